@@ -1504,11 +1504,10 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            // update ImageButton
+            // unmark the palette swatch; the toolbar button keeps its own icon
 
-            ImageButton imgView = (ImageButton)view;
-			imgView.setImageDrawable(getResources().getDrawable(R.drawable.paint_pressed));
-			currPaint.setImageDrawable(getResources().getDrawable(R.drawable.paint));
+			if(currPaint!=colorBtn)
+				currPaint.setImageDrawable(getResources().getDrawable(R.drawable.paint));
             currPaint = (ImageButton)view;
 
 

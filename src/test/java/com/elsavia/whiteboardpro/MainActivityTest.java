@@ -139,6 +139,17 @@ public class MainActivityTest {
 		drag(50, 100, 250, 100);
 		assertEquals(RED, pixel(150, 100));
 		assertEquals(WHITE, pixel(150, 108));
+		// the toolbar button keeps its icon, opened again too; the old swatch is unmarked and brings its colour back
+		ImageButton colour = activity.findViewById(R.id.color_btn);
+		colour.performClick();
+		ShadowDialog.getLatestDialog().dismiss();
+		assertEquals(R.drawable.color, shadowOf(colour.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.paint, drawableOf(0));
+		palette.getChildAt(0).performClick();
+		drag(50, 200, 250, 200);
+		assertEquals(BLACK, pixel(150, 200));
+		assertEquals(R.drawable.paint_pressed, drawableOf(0));
+		assertEquals(R.drawable.color, shadowOf(colour.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
