@@ -90,8 +90,8 @@ public class MainActivity extends Activity implements OnClickListener {
 		//share button
 		Button btn_share = (Button)findViewById(R.id.shareit);
 		// On API 23 and up, writing to shared images needs a runtime grant. When the grant is
-		// missing and no rationale is due, the request goes out and sharing resumes in
-		// onRequestPermissionsResult. When a rationale is due, this click does nothing.
+		// missing, the request goes out, after a toast with the reason when a rationale is due,
+		// and sharing resumes in onRequestPermissionsResult.
 		btn_share.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -101,14 +101,17 @@ public class MainActivity extends Activity implements OnClickListener {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
 
-                        // request only when no explanation is needed
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this,
+                        // explain first when an explanation is due, then request
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-
-                            ActivityCompat.requestPermissions(MainActivity.this,
-                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    MY_PERMISSIONS_REQUEST_WRITE);
+                            Toast permissionToast = Toast.makeText(getApplicationContext(),
+                                    getString(R.string.permission), Toast.LENGTH_LONG);
+                            permissionToast.show();
                         }
+
+                        ActivityCompat.requestPermissions(MainActivity.this,
+                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                MY_PERMISSIONS_REQUEST_WRITE);
                     }
                     else
                     {
@@ -1615,20 +1618,23 @@ public class MainActivity extends Activity implements OnClickListener {
 		else if(view.getId() == R.id.save_btn){
 
             // Same permission flow as the share button, but with code 2, so a later grant resumes
-            // in saveIt. When a rationale is due, the click does nothing.
+            // in saveIt.
             if (Build.VERSION.SDK_INT >= 23) {
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
 
-                    // request only when no explanation is needed
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
+                    // explain first when an explanation is due, then request
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-
-                        ActivityCompat.requestPermissions(this,
-                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                MY_PERMISSIONS_REQUEST_WRITE_SAVE);
+                        Toast permissionToast = Toast.makeText(getApplicationContext(),
+                                getString(R.string.permission), Toast.LENGTH_LONG);
+                        permissionToast.show();
                     }
+
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            MY_PERMISSIONS_REQUEST_WRITE_SAVE);
                 }
                 else
                 {
@@ -1667,7 +1673,9 @@ public class MainActivity extends Activity implements OnClickListener {
 			// The new swatch is marked before the old one is unmarked and the reference moved. If
 			// currPaint were reassigned first, the unmark would hit the new swatch.
 			imgView.setImageDrawable(getResources().getDrawable(R.drawable.paint_pressed));
-			currPaint.setImageDrawable(getResources().getDrawable(R.drawable.paint));
+			// After the colour dialog, currPaint is the toolbar button, which keeps its own icon.
+			if(currPaint!=colorBtn)
+				currPaint.setImageDrawable(getResources().getDrawable(R.drawable.paint));
 			currPaint=(ImageButton)view;
 		}
 	}

@@ -229,17 +229,18 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void missingPermissionIsRequestedUnlessRationaleIsDue() {
-		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
-		activity.findViewById(R.id.save_btn).performClick();
-		activity.findViewById(R.id.shareit).performClick();
-		assertNull(shadowOf(activity).getLastRequestedPermission());
-		assertNull(ShadowDialog.getLatestDialog());
+	public void missingPermissionIsRequestedWithReasonWhenDue() {
 		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, false);
 		activity.findViewById(R.id.save_btn).performClick();
 		assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
+		assertNull(ShadowToast.getLatestToast());
+		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
 		activity.findViewById(R.id.shareit).performClick();
 		assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+		assertEquals(activity.getString(R.string.permission), ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.save_btn).performClick();
+		assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
