@@ -301,7 +301,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				values.put(MediaStore.Images.Media.DESCRIPTION,"My Whiteboard Image - vendor.example");
 				// The MIME type matches the JPEG compression used below.
 				values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-				values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
+				values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
 				values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
 
 				// insert the image
@@ -444,7 +444,7 @@ public class MainActivity extends Activity implements OnClickListener {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "Whiteboard"+FileName2+".png");
         values.put(MediaStore.Images.Media.DESCRIPTION,"My Whiteboard Image - vendor.example");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
 
         // insert the image
