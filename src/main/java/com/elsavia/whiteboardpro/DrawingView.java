@@ -26,7 +26,7 @@ public class DrawingView extends View {
 	//the stroke under the finger
 	private Pair<Path, Paint> current;
 	//the first palette swatch's colour
-	private int paintColor = 0xFF000000;
+	private int paintColor = Color.BLACK;
 	//sizes in dp: the one that strokes take, and the last one chosen for drawing
 	private float brushSize, lastBrushSize;
 	private boolean erase = false;
