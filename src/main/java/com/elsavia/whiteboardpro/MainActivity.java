@@ -27,7 +27,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.util.UUID;
 
@@ -291,13 +290,12 @@ public class MainActivity extends Activity implements OnClickListener {
 				//save drawing
 				drawView.setDrawingCacheEnabled(true);
 				// Every save inserts a new row under this same title and display name.
-				String FileName2 = "%g".toString();
 
 				// create  content values with basic image meta data
 				
 				ContentValues values = new ContentValues();
-				values.put(MediaStore.Images.Media.TITLE, "Whiteboard"+FileName2+".png");
-				values.put(MediaStore.Images.Media.DISPLAY_NAME, "Whiteboard"+FileName2+".png");
+				values.put(MediaStore.Images.Media.TITLE, "Whiteboard%g.png");
+				values.put(MediaStore.Images.Media.DISPLAY_NAME, "Whiteboard%g.png");
 				values.put(MediaStore.Images.Media.DESCRIPTION,"My Whiteboard Image - vendor.example");
 				// The MIME type matches the JPEG compression used below.
 				values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -410,7 +408,6 @@ public class MainActivity extends Activity implements OnClickListener {
         
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         Uri imageUri = Uri.parse(imgSaved);
 
         share.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -435,13 +432,12 @@ public class MainActivity extends Activity implements OnClickListener {
         // Unlike saveIt, there is no confirmation dialog. The image is written at once, on the
         // share click or right after a grant. The title, name and MIME type follow the same rules
         // as in saveIt.
-        String FileName2 = "%g".toString();
 
         // create  content values with basic image meta data
 
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.TITLE, "Whiteboard"+FileName2+".png");
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "Whiteboard"+FileName2+".png");
+        values.put(MediaStore.Images.Media.TITLE, "Whiteboard%g.png");
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "Whiteboard%g.png");
         values.put(MediaStore.Images.Media.DESCRIPTION,"My Whiteboard Image - vendor.example");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
@@ -517,8 +513,6 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-
 		return super.onOptionsItemSelected(item);
 	}
 
