@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		}
 
 		//share button
-		Button btn_share = (Button)findViewById(R.id.shareit);
+		Button btn_share = findViewById(R.id.shareit);
 		// On API 23 and up, writing to shared images needs a runtime grant. When the grant is
 		// missing, the request goes out, after a toast with the reason when a rationale is due,
 		// and sharing resumes in onRequestPermissionsResult.
@@ -125,10 +125,10 @@ public class MainActivity extends Activity implements OnClickListener {
 		});
 
 		//get drawing view
-		drawView = (DrawingView)findViewById(R.id.drawing);
+		drawView = findViewById(R.id.drawing);
 
 		//get the palette and first color button
-		LinearLayout paintLayout = (LinearLayout)findViewById(R.id.paint_colors);
+		LinearLayout paintLayout = findViewById(R.id.paint_colors);
 		// The first child of the palette must be an ImageButton. It starts as the selected swatch.
 		// currPaint is dereferenced on every later swatch pick, so it must never be null.
 		currPaint = (ImageButton)paintLayout.getChildAt(0);
@@ -147,34 +147,34 @@ public class MainActivity extends Activity implements OnClickListener {
 
 
 		//draw button
-		drawBtn = (ImageButton)findViewById(R.id.draw_btn);
+		drawBtn = findViewById(R.id.draw_btn);
 		// This activity is the listener for the toolbar buttons. onClick tells them apart by id,
 		// so a new button also needs a branch there.
 		drawBtn.setOnClickListener(this);
-		colorBtn = (ImageButton)findViewById(R.id.color_btn);
+		colorBtn = findViewById(R.id.color_btn);
 		colorBtn.setOnClickListener(this);
 
 		//set initial size
 		drawView.setBrushSize(smallBrush);
 
 		//erase button
-		eraseBtn = (ImageButton)findViewById(R.id.erase_btn);
+		eraseBtn = findViewById(R.id.erase_btn);
 		eraseBtn.setOnClickListener(this);
 
 		//new button
-		newBtn = (ImageButton)findViewById(R.id.new_btn);
+		newBtn = findViewById(R.id.new_btn);
 		newBtn.setOnClickListener(this);
 
 		//undo button
-		newBtn = (ImageButton)findViewById(R.id.undo_btn);
+		newBtn = findViewById(R.id.undo_btn);
 		newBtn.setOnClickListener(this);
 
 		//redo button
-		newBtn = (ImageButton)findViewById(R.id.redo_btn);
+		newBtn = findViewById(R.id.redo_btn);
 		newBtn.setOnClickListener(this);
 
 		//save button
-		saveBtn = (ImageButton)findViewById(R.id.save_btn);
+		saveBtn = findViewById(R.id.save_btn);
 		saveBtn.setOnClickListener(this);
 
 	}
@@ -533,7 +533,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			brushDialog.setTitle(getString(R.string.brush_dialog));
 			brushDialog.setContentView(R.layout.brush_chooser);
 			//listen for clicks on size buttons
-			ImageButton smallBtn = (ImageButton)brushDialog.findViewById(R.id.small_brush);
+			ImageButton smallBtn = brushDialog.findViewById(R.id.small_brush);
 			smallBtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -543,7 +543,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					brushDialog.dismiss();
 				}
 			});
-			ImageButton mediumBtn = (ImageButton)brushDialog.findViewById(R.id.medium_brush);
+			ImageButton mediumBtn = brushDialog.findViewById(R.id.medium_brush);
 			mediumBtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -553,7 +553,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					brushDialog.dismiss();							
 				}
 			});
-			ImageButton largeBtn = (ImageButton)brushDialog.findViewById(R.id.large_brush);
+			ImageButton largeBtn = brushDialog.findViewById(R.id.large_brush);
 			largeBtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -563,7 +563,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					brushDialog.dismiss();							
 				}
 			});
-			ImageButton smallerBtn = (ImageButton)brushDialog.findViewById(R.id.smaller_brush);
+			ImageButton smallerBtn = brushDialog.findViewById(R.id.smaller_brush);
 			smallerBtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -573,7 +573,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					brushDialog.dismiss();
 				}
 			});
-			ImageButton mediumlessBtn = (ImageButton)brushDialog.findViewById(R.id.mediumless_brush);
+			ImageButton mediumlessBtn = brushDialog.findViewById(R.id.mediumless_brush);
 			mediumlessBtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -583,7 +583,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					brushDialog.dismiss();							
 				}
 			});
-			ImageButton largerBtn = (ImageButton)brushDialog.findViewById(R.id.larger_brush);
+			ImageButton largerBtn = brushDialog.findViewById(R.id.larger_brush);
 			largerBtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -605,7 +605,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			colorDialog.setTitle(getString(R.string.color));
 			colorDialog.setContentView(R.layout.color_chooser);
 			//listen for clicks on color buttons
-			ImageButton cerobtn = (ImageButton)colorDialog.findViewById(R.id.cero_btn);
+			ImageButton cerobtn = colorDialog.findViewById(R.id.cero_btn);
 			cerobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -622,7 +622,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					colorDialog.dismiss();
 				}
 			});
-			ImageButton unobtn = (ImageButton)colorDialog.findViewById(R.id.uno_btn);
+			ImageButton unobtn = colorDialog.findViewById(R.id.uno_btn);
 			unobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -635,7 +635,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					colorDialog.dismiss();
 				}
 			});
-			ImageButton dosbtn = (ImageButton)colorDialog.findViewById(R.id.dos_btn);
+			ImageButton dosbtn = colorDialog.findViewById(R.id.dos_btn);
 			dosbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -648,7 +648,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					colorDialog.dismiss();
 				}
 			});
-			ImageButton trebtn = (ImageButton)colorDialog.findViewById(R.id.tres_btn);
+			ImageButton trebtn = colorDialog.findViewById(R.id.tres_btn);
 			trebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -661,7 +661,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					colorDialog.dismiss();
 				}
 			});
-			ImageButton cuatrobtn = (ImageButton)colorDialog.findViewById(R.id.cuatro_btn);
+			ImageButton cuatrobtn = colorDialog.findViewById(R.id.cuatro_btn);
 			cuatrobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -675,7 +675,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-			ImageButton cincobtn = (ImageButton)colorDialog.findViewById(R.id.cinco_btn);
+			ImageButton cincobtn = colorDialog.findViewById(R.id.cinco_btn);
 			cincobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -689,7 +689,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-			ImageButton seisbtn = (ImageButton)colorDialog.findViewById(R.id.seis_btn);
+			ImageButton seisbtn = colorDialog.findViewById(R.id.seis_btn);
 			seisbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -703,7 +703,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-			ImageButton sietebtn = (ImageButton)colorDialog.findViewById(R.id.siete_btn);
+			ImageButton sietebtn = colorDialog.findViewById(R.id.siete_btn);
 			sietebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -717,7 +717,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-			ImageButton ochobtn = (ImageButton)colorDialog.findViewById(R.id.ocho_btn);
+			ImageButton ochobtn = colorDialog.findViewById(R.id.ocho_btn);
 			ochobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -731,7 +731,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-			ImageButton nuevebtn = (ImageButton)colorDialog.findViewById(R.id.nueve_btn);
+			ImageButton nuevebtn = colorDialog.findViewById(R.id.nueve_btn);
 			nuevebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -745,7 +745,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-			ImageButton diezbtn = (ImageButton)colorDialog.findViewById(R.id.diez_btn);
+			ImageButton diezbtn = colorDialog.findViewById(R.id.diez_btn);
 			diezbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -759,7 +759,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-			ImageButton oncebtn = (ImageButton)colorDialog.findViewById(R.id.once_btn);
+			ImageButton oncebtn = colorDialog.findViewById(R.id.once_btn);
 			oncebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -773,7 +773,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-			ImageButton docebtn = (ImageButton)colorDialog.findViewById(R.id.doce_btn);
+			ImageButton docebtn = colorDialog.findViewById(R.id.doce_btn);
 			docebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -787,7 +787,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton trecebtn = (ImageButton)colorDialog.findViewById(R.id.trece_btn);
+            ImageButton trecebtn = colorDialog.findViewById(R.id.trece_btn);
 			trecebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -801,7 +801,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton catorcebtn = (ImageButton)colorDialog.findViewById(R.id.catorce_btn);
+            ImageButton catorcebtn = colorDialog.findViewById(R.id.catorce_btn);
 			catorcebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -815,7 +815,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton quincebtn = (ImageButton)colorDialog.findViewById(R.id.quince_btn);
+            ImageButton quincebtn = colorDialog.findViewById(R.id.quince_btn);
 			quincebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -829,7 +829,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton diezyseisbtn = (ImageButton)colorDialog.findViewById(R.id.diezyseis_btn);
+            ImageButton diezyseisbtn = colorDialog.findViewById(R.id.diezyseis_btn);
 			diezyseisbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -843,7 +843,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton diezysietebtn = (ImageButton)colorDialog.findViewById(R.id.diezysiete_btn);
+            ImageButton diezysietebtn = colorDialog.findViewById(R.id.diezysiete_btn);
 			diezysietebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -857,7 +857,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton diezyochobtn = (ImageButton)colorDialog.findViewById(R.id.diezyocho_btn);
+            ImageButton diezyochobtn = colorDialog.findViewById(R.id.diezyocho_btn);
 			diezyochobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -871,7 +871,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton diezynuevebtn = (ImageButton)colorDialog.findViewById(R.id.diezynueve_btn);
+            ImageButton diezynuevebtn = colorDialog.findViewById(R.id.diezynueve_btn);
 			diezynuevebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -885,7 +885,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton veintebtn = (ImageButton)colorDialog.findViewById(R.id.veinte_btn);
+            ImageButton veintebtn = colorDialog.findViewById(R.id.veinte_btn);
 			veintebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -899,7 +899,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton veintiunobtn = (ImageButton)colorDialog.findViewById(R.id.veintiuno_btn);
+            ImageButton veintiunobtn = colorDialog.findViewById(R.id.veintiuno_btn);
 			veintiunobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -913,7 +913,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton veintidosbtn = (ImageButton)colorDialog.findViewById(R.id.veintidos_btn);
+            ImageButton veintidosbtn = colorDialog.findViewById(R.id.veintidos_btn);
 			veintidosbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -927,7 +927,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-             ImageButton veintitresbtn = (ImageButton)colorDialog.findViewById(R.id.veintitres_btn);
+             ImageButton veintitresbtn = colorDialog.findViewById(R.id.veintitres_btn);
 			veintitresbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -941,7 +941,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton veinticuatrobtn = (ImageButton)colorDialog.findViewById(R.id.veinticuatro_btn);
+            ImageButton veinticuatrobtn = colorDialog.findViewById(R.id.veinticuatro_btn);
 			veinticuatrobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -955,7 +955,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton veinticincobtn = (ImageButton)colorDialog.findViewById(R.id.veinticinco_btn);
+            ImageButton veinticincobtn = colorDialog.findViewById(R.id.veinticinco_btn);
 			veinticincobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -969,7 +969,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton veintiseisbtn = (ImageButton)colorDialog.findViewById(R.id.veintiseis_btn);
+            ImageButton veintiseisbtn = colorDialog.findViewById(R.id.veintiseis_btn);
 			veintiseisbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -983,7 +983,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton veintisietebtn = (ImageButton)colorDialog.findViewById(R.id.veintisiete_btn);
+            ImageButton veintisietebtn = colorDialog.findViewById(R.id.veintisiete_btn);
 			veintisietebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -997,7 +997,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton veintiochobtn = (ImageButton)colorDialog.findViewById(R.id.veintiocho_btn);
+            ImageButton veintiochobtn = colorDialog.findViewById(R.id.veintiocho_btn);
 			veintiochobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1011,7 +1011,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton veintinuevebtn = (ImageButton)colorDialog.findViewById(R.id.veintinueve_btn);
+            ImageButton veintinuevebtn = colorDialog.findViewById(R.id.veintinueve_btn);
 			veintinuevebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1025,7 +1025,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton treintabtn = (ImageButton)colorDialog.findViewById(R.id.treinta_btn);
+            ImageButton treintabtn = colorDialog.findViewById(R.id.treinta_btn);
 			treintabtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1039,7 +1039,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton treintayunobtn = (ImageButton)colorDialog.findViewById(R.id.treintayuno_btn);
+            ImageButton treintayunobtn = colorDialog.findViewById(R.id.treintayuno_btn);
 			treintayunobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1053,7 +1053,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton treintaydosbtn = (ImageButton)colorDialog.findViewById(R.id.treintaydos_btn);
+            ImageButton treintaydosbtn = colorDialog.findViewById(R.id.treintaydos_btn);
 			treintaydosbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1067,7 +1067,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton treintaytresbtn = (ImageButton)colorDialog.findViewById(R.id.treintaytres_btn);
+            ImageButton treintaytresbtn = colorDialog.findViewById(R.id.treintaytres_btn);
 			treintaytresbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1081,7 +1081,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton treintaycuatrobtn = (ImageButton)colorDialog.findViewById(R.id.treintaycuatro_btn);
+            ImageButton treintaycuatrobtn = colorDialog.findViewById(R.id.treintaycuatro_btn);
 			treintaycuatrobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1095,7 +1095,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton treintaycincobtn = (ImageButton)colorDialog.findViewById(R.id.treintaycinco_btn);
+            ImageButton treintaycincobtn = colorDialog.findViewById(R.id.treintaycinco_btn);
 			treintaycincobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1109,7 +1109,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton treintayseisbtn = (ImageButton)colorDialog.findViewById(R.id.treintayseis_btn);
+            ImageButton treintayseisbtn = colorDialog.findViewById(R.id.treintayseis_btn);
 			treintayseisbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1123,7 +1123,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton treintaysietebtn = (ImageButton)colorDialog.findViewById(R.id.treintaysiete_btn);
+            ImageButton treintaysietebtn = colorDialog.findViewById(R.id.treintaysiete_btn);
 			treintaysietebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1137,7 +1137,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton treintayochobtn = (ImageButton)colorDialog.findViewById(R.id.treintayocho_btn);
+            ImageButton treintayochobtn = colorDialog.findViewById(R.id.treintayocho_btn);
 			treintayochobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1151,7 +1151,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton treintaynuevebtn = (ImageButton)colorDialog.findViewById(R.id.treintaynueve_btn);
+            ImageButton treintaynuevebtn = colorDialog.findViewById(R.id.treintaynueve_btn);
 			treintaynuevebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1165,7 +1165,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton cuarentabtn = (ImageButton)colorDialog.findViewById(R.id.cuarenta_btn);
+            ImageButton cuarentabtn = colorDialog.findViewById(R.id.cuarenta_btn);
 			cuarentabtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1179,7 +1179,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton cuarentayunobtn = (ImageButton)colorDialog.findViewById(R.id.cuarentayuno_btn);
+            ImageButton cuarentayunobtn = colorDialog.findViewById(R.id.cuarentayuno_btn);
 			cuarentayunobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1193,7 +1193,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton cuarentaydosbtn = (ImageButton)colorDialog.findViewById(R.id.cuarentaydos_btn);
+            ImageButton cuarentaydosbtn = colorDialog.findViewById(R.id.cuarentaydos_btn);
 			cuarentaydosbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1207,7 +1207,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton cuarentaytresbtn = (ImageButton)colorDialog.findViewById(R.id.cuarentaytres_btn);
+            ImageButton cuarentaytresbtn = colorDialog.findViewById(R.id.cuarentaytres_btn);
 			cuarentaytresbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1221,7 +1221,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton cuarentaycuatrobtn = (ImageButton)colorDialog.findViewById(R.id.cuarentaycuatro_btn);
+            ImageButton cuarentaycuatrobtn = colorDialog.findViewById(R.id.cuarentaycuatro_btn);
 			cuarentaycuatrobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1235,7 +1235,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton cuarentaycincobtn = (ImageButton)colorDialog.findViewById(R.id.cuarentaycinco_btn);
+            ImageButton cuarentaycincobtn = colorDialog.findViewById(R.id.cuarentaycinco_btn);
 			cuarentaycincobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1249,7 +1249,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton cuarentayseisbtn = (ImageButton)colorDialog.findViewById(R.id.cuarentayseis_btn);
+            ImageButton cuarentayseisbtn = colorDialog.findViewById(R.id.cuarentayseis_btn);
 			cuarentayseisbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1263,7 +1263,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton cuarentaysietebtn = (ImageButton)colorDialog.findViewById(R.id.cuarentaysiete_btn);
+            ImageButton cuarentaysietebtn = colorDialog.findViewById(R.id.cuarentaysiete_btn);
 			cuarentaysietebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1277,7 +1277,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton cuarentayochobtn = (ImageButton)colorDialog.findViewById(R.id.cuarentayocho_btn);
+            ImageButton cuarentayochobtn = colorDialog.findViewById(R.id.cuarentayocho_btn);
 			cuarentayochobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1291,7 +1291,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton cuarentaynuevebtn = (ImageButton)colorDialog.findViewById(R.id.cuarentaynueve_btn);
+            ImageButton cuarentaynuevebtn = colorDialog.findViewById(R.id.cuarentaynueve_btn);
 			cuarentaynuevebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1305,7 +1305,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton cincuentabtn = (ImageButton)colorDialog.findViewById(R.id.cincuenta_btn);
+            ImageButton cincuentabtn = colorDialog.findViewById(R.id.cincuenta_btn);
 			cincuentabtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1319,7 +1319,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton cincuentayunobtn = (ImageButton)colorDialog.findViewById(R.id.cincuentayuno_btn);
+            ImageButton cincuentayunobtn = colorDialog.findViewById(R.id.cincuentayuno_btn);
 			cincuentayunobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1333,7 +1333,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton cincuentaydosbtn = (ImageButton)colorDialog.findViewById(R.id.cincuentaydos_btn);
+            ImageButton cincuentaydosbtn = colorDialog.findViewById(R.id.cincuentaydos_btn);
 			cincuentaydosbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1347,7 +1347,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton cincuentaytresbtn = (ImageButton)colorDialog.findViewById(R.id.cincuentaytres_btn);
+            ImageButton cincuentaytresbtn = colorDialog.findViewById(R.id.cincuentaytres_btn);
 			cincuentaytresbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1361,7 +1361,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton cincuentaycuatrobtn = (ImageButton)colorDialog.findViewById(R.id.cincuentaycuatro_btn);
+            ImageButton cincuentaycuatrobtn = colorDialog.findViewById(R.id.cincuentaycuatro_btn);
 			cincuentaycuatrobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1375,7 +1375,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton cincuentaycincobtn = (ImageButton)colorDialog.findViewById(R.id.cincuentaycinco_btn);
+            ImageButton cincuentaycincobtn = colorDialog.findViewById(R.id.cincuentaycinco_btn);
 			cincuentaycincobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1389,7 +1389,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton cincuentayseisbtn = (ImageButton)colorDialog.findViewById(R.id.cincuentayseis_btn);
+            ImageButton cincuentayseisbtn = colorDialog.findViewById(R.id.cincuentayseis_btn);
 			cincuentayseisbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1403,7 +1403,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton cincuentaysietebtn = (ImageButton)colorDialog.findViewById(R.id.cincuentaysiete_btn);
+            ImageButton cincuentaysietebtn = colorDialog.findViewById(R.id.cincuentaysiete_btn);
 			cincuentaysietebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1417,7 +1417,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton cincuentayochobtn = (ImageButton)colorDialog.findViewById(R.id.cincuentayocho_btn);
+            ImageButton cincuentayochobtn = colorDialog.findViewById(R.id.cincuentayocho_btn);
 			cincuentayochobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1431,7 +1431,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton cincuentaynuevebtn = (ImageButton)colorDialog.findViewById(R.id.cincuentaynueve_btn);
+            ImageButton cincuentaynuevebtn = colorDialog.findViewById(R.id.cincuentaynueve_btn);
 			cincuentaynuevebtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1445,7 +1445,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton sesentabtn = (ImageButton)colorDialog.findViewById(R.id.sesenta_btn);
+            ImageButton sesentabtn = colorDialog.findViewById(R.id.sesenta_btn);
 			sesentabtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1459,7 +1459,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton sesentayunobtn = (ImageButton)colorDialog.findViewById(R.id.sesentayuno_btn);
+            ImageButton sesentayunobtn = colorDialog.findViewById(R.id.sesentayuno_btn);
 			sesentayunobtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1473,7 +1473,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 
-            ImageButton sesentaydosbtn = (ImageButton)colorDialog.findViewById(R.id.sesentaydos_btn);
+            ImageButton sesentaydosbtn = colorDialog.findViewById(R.id.sesentaydos_btn);
 			sesentaydosbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1487,7 +1487,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
             
-            ImageButton sesentaytresbtn = (ImageButton)colorDialog.findViewById(R.id.sesentaytres_btn);
+            ImageButton sesentaytresbtn = colorDialog.findViewById(R.id.sesentaytres_btn);
 			sesentaytresbtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1519,7 +1519,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			brushDialog.setTitle(getString(R.string.erase_dialog));
 			brushDialog.setContentView(R.layout.brush_chooser);
 			//size buttons
-			ImageButton smallBtn = (ImageButton)brushDialog.findViewById(R.id.small_brush);
+			ImageButton smallBtn = brushDialog.findViewById(R.id.small_brush);
 			smallBtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1529,7 +1529,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					brushDialog.dismiss();
 				}
 			});
-			ImageButton mediumBtn = (ImageButton)brushDialog.findViewById(R.id.medium_brush);
+			ImageButton mediumBtn = brushDialog.findViewById(R.id.medium_brush);
 			mediumBtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1538,7 +1538,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					brushDialog.dismiss();							
 				}
 			});
-			ImageButton largeBtn = (ImageButton)brushDialog.findViewById(R.id.large_brush);
+			ImageButton largeBtn = brushDialog.findViewById(R.id.large_brush);
 			largeBtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1548,7 +1548,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 			});
 			
-			ImageButton smallerBtn = (ImageButton)brushDialog.findViewById(R.id.smaller_brush);
+			ImageButton smallerBtn = brushDialog.findViewById(R.id.smaller_brush);
 			smallerBtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1557,7 +1557,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					brushDialog.dismiss();
 				}
 			});
-			ImageButton mediumlessBtn = (ImageButton)brushDialog.findViewById(R.id.mediumless_brush);
+			ImageButton mediumlessBtn = brushDialog.findViewById(R.id.mediumless_brush);
 			mediumlessBtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -1566,7 +1566,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					brushDialog.dismiss();							
 				}
 			});
-			ImageButton largerBtn = (ImageButton)brushDialog.findViewById(R.id.larger_brush);
+			ImageButton largerBtn = brushDialog.findViewById(R.id.larger_brush);
 			largerBtn.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
